@@ -1,0 +1,4 @@
+package ie.welvitec.welvitec_android.data.dto.restaurant;
+
+public class TimesForReorderDTO {
+}

@@ -1,0 +1,5 @@
+package ie.welvitec.welvitec_android.features.addressinternational.domain.usecases
+
+import ie.welvitec.welvitec_android.features.addressinternational.domain.util.PrefUtilsWrapper
+
+class GetSavedFormUseCase(private val prefUtilsWrapper: PrefUtilsWrapper)

@@ -1,0 +1,10 @@
+package ie.welvitec.welvitec_android.fragment.menu;
+
+import ie.welvitec.welvitec_android.fragment.BaseFragment;
+
+public class DishComponentsFragment extends BaseFragment {
+    @Override
+    protected int getLayoutResourceId() {
+        return 0;
+    }
+}
