@@ -45,7 +45,7 @@ class MenuViewModel(
             shouldDisplayCaloriesInformationUseCase()
     }
 
-    fun getDeliveryAddressParameters(address: DeliveryAddressDto){
+    fun getDeliveryAddressParameters(address: DeliveryAddressDto?){
         // viewModelScope cancels the call when the ViewModel is cleared, so no result is posted
         // after that.
         viewModelScope.launch {
