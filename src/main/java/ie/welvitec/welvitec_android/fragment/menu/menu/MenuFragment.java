@@ -432,22 +432,14 @@ public class MenuFragment extends BaseFragment implements RestaurantsMvpView, Se
         if (countBasket > 0)
             animShakeDish();
 
-        // The label step may already enable or disable checkout. The open or closed handling after
-        // it runs again and decides the final state. The different-restaurant rule at the end can
-        // still override both.
+        // The label step enables or disables checkout. The different-restaurant rule at the end can
+        // still override it.
         updateCheckoutLabel();
 
         Restaurant basketRestaurant = Basket.getInstance().getRestaurant();
         if (basketRestaurant != null) {
             basketVirtualRestaurantId = basketRestaurant.getVirtualRestaurantId();
             basketPhysicalRestaurantId = basketRestaurant.getPhysicalRestaurantId();
-        }
-
-        if (isRestaurantOpen) {
-            handleOpenStore();
-        }
-        else {
-            handleClosedStore();
         }
 
         // A null basket id never counts as a match, even when the menu id is also null. This
@@ -573,6 +565,8 @@ public class MenuFragment extends BaseFragment implements RestaurantsMvpView, Se
             }
             adapterDataSet.updateSelectedItems(selectedItemsCount);
         }
+        else
+            adapterDataSet.clearSelectedItems();
     }
 
     private boolean isBasketCorrespondingToCurrentRestaurant() {

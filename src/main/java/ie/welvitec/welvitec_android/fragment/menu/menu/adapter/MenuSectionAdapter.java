@@ -141,9 +141,9 @@ public class MenuSectionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     @Override
     public void onDatasetChanged() {
-        // The loading shimmer is hidden the first time the data arrives; on later changes it is
-        // already stopped, so this check does nothing.
-        if (shimmerFrameLayout != null && shimmerFrameLayout.isShimmerStarted()) {
+        // The loading shimmer is stopped and hidden the first time the data arrives, even when its
+        // animation has already ended (animations off); on later changes this does nothing.
+        if (shimmerFrameLayout != null && shimmerFrameLayout.getVisibility() == View.VISIBLE) {
             shimmerFrameLayout.stopShimmer();
             shimmerFrameLayout.setVisibility(View.GONE);
         }
