@@ -81,6 +81,17 @@ public class MenuScreenTest extends MenuTestBase {
     }
 
     @Test
+    public void emptiedBasketTakesTheRestaurantOfTheNextDish() {
+        menu(listed(101, DUBLIN, PICKUP), PICKUP, null);
+        click(row("Tomato Soup"));
+        click(row("Tomato Soup").findViewById(R.id.decreaseQuantityIcon));
+        menu(listed(104, DUBLIN, PICKUP), PICKUP, null);
+        click(row("Irish Stew"));
+        assertEquals(104L, (long) Basket.getInstance().getRestaurant().getVirtualRestaurantId());
+        assertEquals("1 €13.00 Checkout", bar());
+    }
+
+    @Test
     public void guardsShowTheirDialogsInOrder() {
         basket(101);
         menu(listed(102, CORK, DELIVERY), DELIVERY, null);

@@ -26,13 +26,13 @@ import ie.welvitec.welvitec_android.model.Basket;
 import ie.welvitec.welvitec_android.presentation.view.SearchMenuMvpView;
 import io.reactivex.Single;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.SerialDisposable;
 import io.reactivex.schedulers.Schedulers;
 
 @InjectViewState
 public class SearchMenuPresenter extends MvpPresenter<SearchMenuMvpView> {
     private final WelvitecApi api = KoinJavaComponent.get(WelvitecApi.class);
-    private final CompositeDisposable disposables = new CompositeDisposable();
+    private final SerialDisposable search = new SerialDisposable();
     private final int type;
     private final Restaurant restaurant;
     private final String concessionStoreUuid;
@@ -46,7 +46,7 @@ public class SearchMenuPresenter extends MvpPresenter<SearchMenuMvpView> {
 
     public void searchMenu(String query) {
         Long id = restaurant.getVirtualRestaurantId();
-        disposables.add(Single.zip(api.getRestaurantDetails(id, concessionStoreUuid), api.getMenu(id, concessionStoreUuid), Pair::create)
+        search.set(Single.zip(api.getRestaurantDetails(id, concessionStoreUuid), api.getMenu(id, concessionStoreUuid), Pair::create)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> onLoaded(result.first, result.second, query), getViewState()::onSearchMenuFailed));
@@ -109,7 +109,7 @@ public class SearchMenuPresenter extends MvpPresenter<SearchMenuMvpView> {
 
     public void addDish(SectionItem item) {
         Basket basket = Basket.getInstance();
-        if (basket.getRestaurant() == null)
+        if (!basket.hasItems())
             basket.setRestaurant(Restaurant.from(restaurant));
         basket.addProduct(new SelectedSectionItem(item));
         getViewState().onSimpleDishAdded(item.getId());
@@ -122,6 +122,6 @@ public class SearchMenuPresenter extends MvpPresenter<SearchMenuMvpView> {
 
     @Override
     public void onDestroy() {
-        disposables.dispose();
+        search.dispose();
     }
 }

@@ -407,11 +407,9 @@ public class MenuFragment extends BaseFragment implements RestaurantsMvpView, Se
 
         Restaurant restaurant = currentRestaurant.getRestaurant();
         String isoCurrency = null;
-        boolean isRestaurantOpen = false;
         Long virtualRestaurantId = null, physicalRestaurantId = null;
         if (restaurant != null) {
             isoCurrency = restaurant.getIsoCurrency();
-            isRestaurantOpen = restaurant.getOpen();
             virtualRestaurantId = restaurant.getVirtualRestaurantId();
             physicalRestaurantId = restaurant.getPhysicalRestaurantId();
         }
