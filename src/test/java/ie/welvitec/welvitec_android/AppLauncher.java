@@ -24,6 +24,7 @@ import ie.welvitec.welvitec_android.fragment.menu.menu.MenuFragment;
 import ie.welvitec.welvitec_android.fragment.profile.ChangeUserNameFragment;
 import ie.welvitec.welvitec_android.model.AppSettings;
 import ie.welvitec.welvitec_android.model.net.DeliveryType;
+import ie.welvitec.welvitec_android.view.ZoomRecyclerView;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -81,6 +82,17 @@ public class AppLauncher {
             }
             long end = System.currentTimeMillis() + 3000;
             while (System.currentTimeMillis() < end) AppTestBase.await(() -> true);
+            if (screen.equals("menu")) {
+                ViewGroup rows = ((ZoomRecyclerView) activity.findViewById(R.id.listOfDishes)).getRecyclerView();
+                for (int i = 0; i < rows.getChildCount(); i++) {
+                    if (rows.getChildAt(i).findViewById(R.id.increaseQuantityIcon) != null) {
+                        rows.getChildAt(i).performClick();
+                        rows.scrollBy(0, rows.getChildAt(i).getTop());
+                        break;
+                    }
+                }
+                AppTestBase.await(() -> true);
+            }
             show(activity, screen);
         } finally {
             GlobalContextExtKt.stopKoin();

@@ -13,6 +13,7 @@ import ie.welvitec.welvitec_android.dao.model.SectionItem;
 import ie.welvitec.welvitec_android.features.basket.view.BasketFragment;
 import ie.welvitec.welvitec_android.fragment.MapFragment;
 import ie.welvitec.welvitec_android.fragment.UserPhoneNumberFragment;
+import ie.welvitec.welvitec_android.fragment.basket.SelectedSectionItem;
 import ie.welvitec.welvitec_android.fragment.concession_stores.ConcessionStoreListFragment;
 import ie.welvitec.welvitec_android.fragment.menu.DishComponentsFragment;
 import ie.welvitec.welvitec_android.model.AppConfig;
@@ -78,6 +79,10 @@ public class MenuScreenTest extends MenuTestBase {
         assertEquals("Fish and Chips Cod in batter €12.50", rows().get(6));
         assertEquals("2 €9.00 Checkout", bar());
         assertEquals(2, Basket.getInstance().getProducts().size());
+        SelectedSectionItem soup = Basket.getInstance().getProducts().get(0);
+        for (int i = 0; i < 220; i++) Basket.getInstance().addProduct(soup);
+        click(row("Tomato Soup").findViewById(R.id.increaseQuantityIcon));
+        assertEquals("223 €1003.50 Checkout", bar());
     }
 
     @Test

@@ -17,6 +17,7 @@ public class CurrencyUtil {
             if (isoCurrency != null) {
                 format.setCurrency(Currency.getInstance(isoCurrency));
             }
+            format.setGroupingUsed(false);
             format.setMinimumFractionDigits(2);
             format.setMaximumFractionDigits(2);
             return format;
