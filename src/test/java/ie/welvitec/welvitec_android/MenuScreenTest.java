@@ -4,6 +4,7 @@ import static java.util.Arrays.asList;
 import static org.junit.Assert.*;
 
 import android.os.Bundle;
+import android.view.View;
 
 import androidx.appcompat.widget.SearchView;
 
@@ -139,7 +140,7 @@ public class MenuScreenTest extends MenuTestBase {
         assertTrue(current() instanceof UserPhoneNumberFragment);
         activity.getSupportFragmentManager().popBackStack();
         AppSettings.getInstance().setCookie("ann-session");
-        await(() -> current() == menu);
+        await(() -> current() == menu && view(R.id.shimmerFrameLayout).getVisibility() == View.GONE);
         click(view(R.id.statusRestaurant));
         assertTrue(current() instanceof BasketFragment);
         assertEquals(101L, (long) Basket.getInstance().getRestaurant().getVirtualRestaurantId());
