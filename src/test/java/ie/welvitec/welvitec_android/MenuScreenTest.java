@@ -4,7 +4,6 @@ import static java.util.Arrays.asList;
 import static org.junit.Assert.*;
 
 import android.os.Bundle;
-import android.view.View;
 
 import androidx.appcompat.widget.SearchView;
 
@@ -140,7 +139,8 @@ public class MenuScreenTest extends MenuTestBase {
         assertTrue(current() instanceof UserPhoneNumberFragment);
         activity.getSupportFragmentManager().popBackStack();
         AppSettings.getInstance().setCookie("ann-session");
-        await(() -> current() == menu && view(R.id.shimmerFrameLayout).getVisibility() == View.GONE);
+        // The rebuilt view's header shows opening times only once the menu's search is back.
+        await(() -> current() == menu && !text(R.id.openingTimes).isEmpty());
         click(view(R.id.statusRestaurant));
         assertTrue(current() instanceof BasketFragment);
         assertEquals(101L, (long) Basket.getInstance().getRestaurant().getVirtualRestaurantId());

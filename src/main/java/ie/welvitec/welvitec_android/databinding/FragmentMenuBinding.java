@@ -25,8 +25,8 @@ public final class FragmentMenuBinding {
     public final ImageView dishImage;
     public final View flags;
     public final LinearLayout groupCheckout;
-    public final ImageView ivBack;
-    public final ImageView ivMenu;
+    public final TextView ivBack;
+    public final TextView ivMenu;
     public final ZoomRecyclerView listOfDishes;
     public final AppBarLayout mainAppbar;
     public final MenuHeaderView menuHeaderView;
