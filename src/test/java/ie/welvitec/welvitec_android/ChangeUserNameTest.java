@@ -13,6 +13,7 @@ import ie.welvitec.welvitec_android.fragment.profile.ChangeUserNameFragment;
 import ie.welvitec.welvitec_android.model.AppSettings;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 public class ChangeUserNameTest extends NewStartTestBase {
     private ChangeUserNameFragment screen;
@@ -36,9 +37,10 @@ public class ChangeUserNameTest extends NewStartTestBase {
         assertFalse(view(R.id.okButton).isEnabled());
         name.setText("");
         assertFalse(view(R.id.okButton).isEnabled());
-        view(R.id.okButton).performClick(); // the server rejects the empty name: the failure closes too
+        view(R.id.okButton).performClick(); // the server rejects the empty name: the failure is told and closes too
         assertEquals("Required field", ((TextInputLayout) view(R.id.userNameTextInputLayout)).getError().toString());
         await(() -> top() instanceof MapFragment);
+        assertEquals("Your name was not saved. Please try again.", ShadowToast.getTextOfLatestToast());
         assertEquals("Ann", server.userName("ann-session"));
 
         openFor("Ann");

@@ -3,6 +3,7 @@ package ie.welvitec.welvitec_android;
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 
+import ie.welvitec.welvitec_android.dao.model.Restaurant;
 import ie.welvitec.welvitec_android.model.AppConfig;
 import ie.welvitec.welvitec_android.model.AppSettings;
 import ie.welvitec.welvitec_android.model.Basket;
@@ -26,6 +27,16 @@ public class MenuRulesTest extends MenuTestBase {
         assertEquals(asList("0 €0.00 CLOSED off", "0 €0.00 Pre-order", "0 €0.00 CLOSED off", "0 €0.00 Cannot deliver off",
                 "0 €0.00 Cannot deliver off"), asList(barOf(102, DUBLIN, PICKUP), barOf(103, DUBLIN, PICKUP),
                 barOf(107, DUBLIN, PICKUP), barOf(104, DUBLIN, DELIVERY), barOf(103, CORK, DELIVERY)));
+    }
+
+    @Test
+    public void basketRestaurantWithoutPhysicalIdShowsNoCountsAndAMissingOpenFlagCountsAsClosed() {
+        basket(101);
+        Basket.getInstance().setRestaurant(gson.fromJson("{\"virtualRestaurantId\":101,\"menuId\":1001}", Restaurant.class));
+        assertEquals("1 €4.50 Checkout", barOf(101, DUBLIN, PICKUP));
+        assertEquals("Tomato Soup With brown bread €4.50", rows().get(2));
+        menu(gson.fromJson("{\"virtualRestaurantId\":101,\"isoCurrency\":\"EUR\",\"menuId\":1001}", Restaurant.class), PICKUP, null);
+        assertEquals("1 €4.50 CLOSED off", bar());
     }
 
     @Test

@@ -4,6 +4,8 @@ import static java.util.Arrays.asList;
 import static org.junit.Assert.*;
 
 import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
 
 import androidx.appcompat.widget.SearchView;
 
@@ -16,10 +18,14 @@ import ie.welvitec.welvitec_android.fragment.UserPhoneNumberFragment;
 import ie.welvitec.welvitec_android.fragment.basket.SelectedSectionItem;
 import ie.welvitec.welvitec_android.fragment.concession_stores.ConcessionStoreListFragment;
 import ie.welvitec.welvitec_android.fragment.menu.DishComponentsFragment;
+import ie.welvitec.welvitec_android.fragment.menu.menu.adapter.MenuItemViewHolder;
+import ie.welvitec.welvitec_android.fragment.menu.menu.adapter.data.DishListItem;
 import ie.welvitec.welvitec_android.model.AppConfig;
 import ie.welvitec.welvitec_android.model.AppSettings;
 import ie.welvitec.welvitec_android.model.Basket;
 
+import java.text.NumberFormat;
+import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
@@ -114,6 +120,18 @@ public class MenuScreenTest extends MenuTestBase {
         assertEquals(104L, (long) Basket.getInstance().getRestaurant().getVirtualRestaurantId());
         assertEquals("Irish Stew Lamb €13.00 1", rows().get(2));
         assertEquals("1 €13.00 Checkout", bar());
+    }
+
+    @Test
+    public void rowRecycledForADishWithoutImageHidesTheImage() {
+        View v = LayoutInflater.from(activity).inflate(R.layout.menu_item_view, null);
+        MenuItemViewHolder row = new MenuItemViewHolder(v);
+        List<Integer> shown = new ArrayList<>();
+        for (String dish : new String[]{"{\"cellLayoutType\":1,\"imageUrl\":\"http://127.0.0.1:8089/1.png\"}", "{\"cellLayoutType\":3}"}) {
+            row.setMenuItemData(DishListItem.create(gson.fromJson(dish, SectionItem.class), 0, NumberFormat.getInstance(), false, false), null, 1080);
+            shown.add(v.findViewById(R.id.thumbnailDishImage).getVisibility());
+        }
+        assertEquals(asList(View.VISIBLE, View.GONE), shown);
     }
 
     @Test

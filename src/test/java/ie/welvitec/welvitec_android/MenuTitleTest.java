@@ -41,7 +41,7 @@ public class MenuTitleTest extends NewStartTestBase {
     }
 
     @Test
-    public void withoutAddressTitleIsEmptyAndWithInternationalizationItIsTheSavedLocationMatchingTheCurrentOneElseTheLast()
+    public void withoutAddressTitleIsEmptyAndWithInternationalizationItIsTheSavedLocationMatchingTheCurrentOneElseTheLastOrNone()
             throws IOException {
         menu(1, null, "");
         AppSettings.getInstance().setCookie("ann-session");
@@ -50,11 +50,17 @@ public class MenuTitleTest extends NewStartTestBase {
         menu(1, HOWTH, "1 Main Street, Dublin 1");
         for (Integer id : new Integer[]{99, null}) {
             setCurrentAddressId(id);
-            RestaurantViewModel vm = KoinJavaComponent.get(RestaurantViewModel.class);
-            vm.getDeliveryAddressParameters(new DeliveryAddressDto());
-            await(() -> vm.getOnGetDeliveryAddressParametersSuccess().getValue() != null);
-            assertEquals(new Pair<>("5 Harbour Road, Howth", 12), vm.getOnGetDeliveryAddressParametersSuccess().getValue());
+            assertEquals(new Pair<>("5 Harbour Road, Howth", 12), parameters());
         }
+        AppSettings.getInstance().setCookie("bob-session"); // no saved locations
+        assertEquals(new Pair<>("", 0), parameters());
+    }
+
+    private static Pair<String, Integer> parameters() {
+        RestaurantViewModel vm = KoinJavaComponent.get(RestaurantViewModel.class);
+        vm.getDeliveryAddressParameters(new DeliveryAddressDto());
+        await(() -> vm.getOnGetDeliveryAddressParametersSuccess().getValue() != null);
+        return vm.getOnGetDeliveryAddressParametersSuccess().getValue();
     }
 
     private TextView menu(int deliveryType, String address, String title) {

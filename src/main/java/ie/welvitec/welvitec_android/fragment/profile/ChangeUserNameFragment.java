@@ -125,11 +125,12 @@ public class ChangeUserNameFragment extends BaseFragment implements ChangeUserNa
     }
 
     /**
-     * On failure the screen also closes, with no message shown.
+     * On failure the screen also closes, after telling the user that the name was not saved.
      */
     @Override
     public void onChangeUserNameFailed(Throwable error) {
         mProgess.setVisibility(View.GONE);
+        showUserMessage(getString(R.string.Name_was_not_saved), null, true);
         mNavigationHandler.closeFragment(this);
     }
 }

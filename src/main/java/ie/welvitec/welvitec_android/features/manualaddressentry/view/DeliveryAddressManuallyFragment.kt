@@ -9,6 +9,7 @@ import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.OnMapReadyCallback
 import com.google.android.gms.maps.SupportMapFragment
 import com.google.android.gms.maps.model.CameraPosition
+import com.google.android.gms.maps.model.LatLng
 import ie.welvitec.welvitec_android.R
 import ie.welvitec.welvitec_android.data.api.response.GeoResponse
 import ie.welvitec.welvitec_android.databinding.FragmentDeliveryAddressManuallyBinding
@@ -36,6 +37,10 @@ class DeliveryAddressManuallyFragment : BaseFragment(), OnMapReadyCallback {
      * the user left it instead of re-centering.
      */
     private var firstOpen = true
+    /**
+     * The pin's coordinates when Next was tapped, the ones being geocoded.
+     */
+    private var nextTappedLatLng: LatLng? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -104,14 +109,13 @@ class DeliveryAddressManuallyFragment : BaseFragment(), OnMapReadyCallback {
     private fun onNextClicked() {
         val cameraPosition = googleMap?.cameraPosition ?: return
         val latLng = cameraPosition.target ?: return
+        nextTappedLatLng = latLng
         deliveryAddressManuallyViewModel.onNextTapped(latLng.latitude, latLng.longitude)
     }
 
     private fun navigateToDeliveryAddressFormFragment(geoResponse: GeoResponse) {
-        // Uses the camera target at navigation time, which can differ from the coordinates that
-        // were geocoded if the map moved while the request ran.
-        val cameraPosition = googleMap?.cameraPosition ?: return
-        val latLng = cameraPosition.target ?: return
+        // Uses the coordinates that were geocoded, even if the map moved while the request ran.
+        val latLng = nextTappedLatLng ?: return
 
 
         val args = Bundle()

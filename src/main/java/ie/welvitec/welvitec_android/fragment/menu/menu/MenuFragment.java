@@ -80,6 +80,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 
 import org.koin.java.KoinJavaComponent;
 
@@ -505,7 +506,8 @@ public class MenuFragment extends BaseFragment implements RestaurantsMvpView, Se
         // open/closed state.
         boolean userOutsideDeliveryZone = currentRestaurant.getRestaurant().getUserOutsideDeliveryZone() != null &&
                 currentRestaurant.getRestaurant().getUserOutsideDeliveryZone();
-        boolean restaurantOpen = currentRestaurant.getRestaurant().getOpen();
+        // A null open flag counts as closed, as in goToBasket.
+        boolean restaurantOpen = Boolean.TRUE.equals(currentRestaurant.getRestaurant().getOpen());
         if (userOutsideDeliveryZone) {
             binding.statusRestaurant.setText(R.string.Cannot_Deliver);
             setDisabledCheckout(true);
@@ -584,8 +586,8 @@ public class MenuFragment extends BaseFragment implements RestaurantsMvpView, Se
         // Both the virtual and the physical id must match before basket counts are shown on the
         // menu. This is stricter than the rule in updateCheckout, which accepts a match on either
         // id.
-        boolean isSame = basketRestaurant != null && restaurantBasketVirtualId.equals(restaurantMenuVirtualId) &&
-                restaurantBasketPhysicalId.equals(restaurantMenuPhysicalId);
+        boolean isSame = basketRestaurant != null && Objects.equals(restaurantBasketVirtualId, restaurantMenuVirtualId) &&
+                Objects.equals(restaurantBasketPhysicalId, restaurantMenuPhysicalId);
         return isSame;
     }
 

@@ -18,11 +18,11 @@ class GetDeliveryAddressParametersUseCase(
             val currentDelRestaurantId = appSettings.currentAddress?.deliveryLocationId
             val deliveryLocations = getSavedDeliveryLocationsUseCase().savedDeliveryLocations
             // Falls back to the last saved location when the current address has no id or no saved
-            // entry matches it; last() throws if the saved list is empty.
+            // entry matches it; with no saved locations the pair is ("", 0), as without an address.
             val currentDelRestaurant = deliveryLocations.firstOrNull { currentDelRestaurantId != null && it.deliveryLocationId == currentDelRestaurantId }
-                ?: getSavedDeliveryLocationsUseCase().savedDeliveryLocations.last()
-            val deliveryAddress = currentDelRestaurant.singleLineAddressFormat
-            val deliveryAddressId = currentDelRestaurant.deliveryLocationId
+                ?: deliveryLocations.lastOrNull()
+            val deliveryAddress = currentDelRestaurant?.singleLineAddressFormat.orEmpty()
+            val deliveryAddressId = currentDelRestaurant?.deliveryLocationId ?: 0
 
             Pair(deliveryAddress, deliveryAddressId)
         } else {

@@ -100,12 +100,14 @@ public class MenuItemViewHolder extends RecyclerView.ViewHolder {
     private void setDishName(String dishNameString) {
         if (!TextUtils.isEmpty(dishNameString) && dishNameString != null)
             dishName.setText(dishNameString.trim());
+        else
+            dishName.setText("");
     }
 
     // Cell layout types: 3 = no image, 2 = full-width image, 0 and 1 = thumbnail image
     private void setItemImage(SectionItem dishModel, int imageWidth, float deviceDensity) {
-        // Type 3 and any value outside 0 to 2 change neither image view, so a recycled row keeps
-        // whatever image visibility it had before.
+        // Type 3 hides both image views; any value outside 0 to 3 changes neither, so a recycled
+        // row keeps whatever image visibility it had before.
         if (dishModel.getCellLayoutType().intValue() != 3) {
             if (dishModel.getCellLayoutType().intValue() == 2) {
                 setFullDishImage(dishModel.getImageUrl(), imageWidth);
@@ -114,6 +116,9 @@ public class MenuItemViewHolder extends RecyclerView.ViewHolder {
                 setThumbnailDishImage(dishModel.getImageUrl(), deviceDensity);
                 showOrMakeViewGone(fullDishImage, VIEW_GONE);
             }
+        } else {
+            showOrMakeViewGone(fullDishImage, VIEW_GONE);
+            showOrMakeViewGone(thumbnailDishImage, VIEW_GONE);
         }
     }
 

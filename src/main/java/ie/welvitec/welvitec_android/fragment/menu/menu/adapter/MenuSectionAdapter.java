@@ -100,8 +100,8 @@ public class MenuSectionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             }
             case 4: {
                 View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_menu_search, parent, false);
-                // The restaurant details are captured when the holder is created; a later
-                // setRestaurantDetails reaches this holder only if it is created again.
+                // The restaurant details are given when the holder is created and again on each
+                // bind, so a later setRestaurantDetails reaches this holder too.
                 return new SearchViewHolder(v, onSearchClickListener, restaurantDetails);
             }
             case 5: {
@@ -122,14 +122,16 @@ public class MenuSectionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     @Override
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
-        // Only header and dish rows take data here; search, calories and empty rows are fully set
-        // up when they are created.
+        // Header, dish and search rows take data here; calories and empty rows are fully set up
+        // when they are created.
         if (getItemViewType(position) == 2) {
             HeaderListItem headerItem = (HeaderListItem) dataSet.getItem(position);
             ((HeaderViewHolder) holder).updateView(headerItem);
         } else if (getItemViewType(position) == 1) {
             DishListItem dishItem = (DishListItem) dataSet.getItem(position);
             ((MenuItemViewHolder) holder).setMenuItemData(dishItem, dishItemCallback, mWidthList);
+        } else if (getItemViewType(position) == 4) {
+            ((SearchViewHolder) holder).setRestaurantDetails(restaurantDetails);
         }
     }
 

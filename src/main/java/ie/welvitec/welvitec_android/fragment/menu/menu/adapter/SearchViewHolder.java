@@ -12,6 +12,10 @@ public class SearchViewHolder extends RecyclerView.ViewHolder {
     public SearchViewHolder(View itemView, View.OnClickListener onClickListener, RestaurantDetails details) {
         super(itemView);
         itemView.setOnClickListener(onClickListener);
+        setRestaurantDetails(details);
+    }
+
+    public void setRestaurantDetails(RestaurantDetails details) {
         if (details != null) {
             ((TextView) itemView).setHint(details.getName());
         }

@@ -30,6 +30,11 @@ public class MenuSectionAdapterDataSet implements IMenuSectionsAdapterDataSet {
     private boolean enabledSearch = false;
     private boolean shouldDisplayCaloriesInformation = false;
     private Map<Long, SectionState> sectionStates = new HashMap<>();
+    /**
+     * The states from before the current search, which the sections get back once the query is
+     * cleared; null while there is no query.
+     */
+    private Map<Long, SectionState> statesBeforeSearch = null;
     private Restaurant restaurant = null;
     private Map<Long, Integer> selectedMenuItems = new HashMap<>();
     private NumberFormat formatPrice;
@@ -85,7 +90,7 @@ public class MenuSectionAdapterDataSet implements IMenuSectionsAdapterDataSet {
             return;
         }
 
-        Map<Long, SectionState> currentSectionStates = sectionStates;
+        Map<Long, SectionState> currentSectionStates = statesBeforeSearch != null ? statesBeforeSearch : sectionStates;
         sectionStates = new HashMap<>();
         for (MenuSection section : sections) {
             Long sectionId = section.getId();
@@ -95,7 +100,7 @@ public class MenuSectionAdapterDataSet implements IMenuSectionsAdapterDataSet {
                 SectionState newSectionState = currentSectionStates.get(sectionId);
 
                 // A non-empty query forces every section open, including ones that would otherwise
-                // be hidden.
+                // be hidden; the forced state is not kept once the query is cleared.
                 if(!TextUtils.isEmpty(query)) {
                     newSectionState = SectionState.Expanded;
                 }
@@ -111,6 +116,7 @@ public class MenuSectionAdapterDataSet implements IMenuSectionsAdapterDataSet {
                 sectionStates.put(sectionId, newSectionState);
             }
         }
+        statesBeforeSearch = TextUtils.isEmpty(query) ? null : currentSectionStates;
 
         remapItems(Observer::onDatasetChanged);
     }

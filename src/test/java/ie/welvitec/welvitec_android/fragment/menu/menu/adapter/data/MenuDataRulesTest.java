@@ -66,4 +66,21 @@ public class MenuDataRulesTest {
         assertEquals("S H1 D11x0 D12x0 H2 C E", rows(set));
         assertEquals(asList("*", "~1", "-2,2", "~3", "~1", "+2,2", "~4", "-5,1"), calls);
     }
+
+    @Test
+    public void clearedQueryGivesSectionsTheirStatesFromBeforeTheSearch() {
+        Gson g = new Gson();
+        MenuSectionAdapterDataSet set = new MenuSectionAdapterDataSet();
+        set.updateRestaurant(g.fromJson("{\"timeZoneCode\":\"Europe/Dublin\"}", Restaurant.class));
+        set.updateSections(asList(g.fromJson("[{\"id\":1,\"availabilityMode\":2,\"availableTimes\":[],\"sectionItems\":[{\"id\":11}]},"
+                + "{\"id\":2,\"sectionItems\":[{\"id\":21}]}]", MenuSection[].class)));
+        set.collapseSection(2L);
+        List<String> out = new ArrayList<>();
+        for (String query : new String[]{"x", ""}) {
+            set.setQuery(query);
+            set.updateSectionStates();
+            out.add(rows(set));
+        }
+        assertEquals(asList("H1 D11x0 H2 D21x0 E", "H2 E"), out);
+    }
 }
