@@ -293,14 +293,14 @@ public class MenuFragment extends BaseFragment implements RestaurantsMvpView, Se
             }
 
             @Override
-            public void onRobDishClicked(SectionItem sectionItem) {
+            public void onRemoveDishClicked(SectionItem sectionItem) {
                 mSearchMenuPresenter.removeDish(sectionItem);
             }
 
             @Override
-            public void onDishClicked(SectionItem sectionItem, int sectionIndex, boolean is_smooth_scroll, int position) {
-                if(is_smooth_scroll)
-                    binding.listOfDishes.getRecyclerView().smoothScrollToPosition(position);
+            public void onDishClicked(SectionItem sectionItem, int position, boolean lastItem, int lastPosition) {
+                if(lastItem)
+                    binding.listOfDishes.getRecyclerView().smoothScrollToPosition(lastPosition);
                 mSearchMenuPresenter.onDishClick(sectionItem);
             }
 

@@ -42,36 +42,36 @@ public class MenuSectionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     private ShimmerFrameLayout shimmerFrameLayout;
     private RestaurantDetails restaurantDetails;
 
-    public MenuSectionAdapter(ShimmerFrameLayout shimmerFrameLayout, final Context context, IMenuSectionsAdapterDataSet mDataSet, final Callback calback, View.OnClickListener onSearchClickListener) {
+    public MenuSectionAdapter(ShimmerFrameLayout shimmerFrameLayout, final Context context, IMenuSectionsAdapterDataSet dataSet, final Callback callback, View.OnClickListener onSearchClickListener) {
         this.onSearchClickListener = onSearchClickListener;
-        this.dataSet = mDataSet;
+        this.dataSet = dataSet;
         this.mContext = context;
         this.shimmerFrameLayout = shimmerFrameLayout;
         this.dishItemCallback = new MenuItemViewHolder.Callback() {
             @Override
             public void onAddDishClicked(SectionItem item) {
-                calback.onAddDishClicked(item);
+                callback.onAddDishClicked(item);
             }
 
             @Override
             public void onRemoveDishClicked(SectionItem item) {
-                calback.onRobDishClicked(item);
+                callback.onRemoveDishClicked(item);
             }
 
             @Override
             public void onDishClicked(SectionItem item, int position, boolean last) {
                 // The last index is computed at click time, so it matches the current item count.
-                calback.onDishClicked(item, position, last, getItemCount() - 1);
+                callback.onDishClicked(item, position, last, getItemCount() - 1);
             }
         };
 
-        this.headerItemCallback = calback::headerClicked;
+        this.headerItemCallback = callback::headerClicked;
         // Without stable ids, notifyDataSetChanged rebinds every visible row instead of animating
         // moves.
         setHasStableIds(false);
         // This replaces any observer the data set already had, so a data set should drive only one
         // adapter.
-        mDataSet.setObserver(this);
+        dataSet.setObserver(this);
     }
 
     @Override
@@ -171,7 +171,7 @@ public class MenuSectionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         void onAddDishClicked(SectionItem clickedItem);
 
-        void onRobDishClicked(SectionItem clickedItem);
+        void onRemoveDishClicked(SectionItem clickedItem);
 
         void onDishClicked(SectionItem clickedItem, int position, boolean lastItem, int lastPosition);
 
