@@ -85,30 +85,29 @@ public class MenuSectionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         return dataSet.getItemCount();
     }
 
-    // View types: 1 = dish, 2 = header, 3 = empty, 4 = search, 5 = calories
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         switch (viewType) {
 
-            case 2: {
+            case IMenuSectionsAdapterDataSet.TYPE_SECTION_HEADER_ITEM: {
                 View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_section_menu, parent, false);
                 return new HeaderViewHolder(v, headerItemCallback);
             }
-            case 1: {
+            case IMenuSectionsAdapterDataSet.TYPE_MENU_ITEM: {
                 View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.menu_item_view, parent, false);
                 return new MenuItemViewHolder(v);
             }
-            case 4: {
+            case IMenuSectionsAdapterDataSet.TYPE_SEARCH: {
                 View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_menu_search, parent, false);
                 // The restaurant details are given when the holder is created and again on each
                 // bind, so a later setRestaurantDetails reaches this holder too.
                 return new SearchViewHolder(v, onSearchClickListener, restaurantDetails);
             }
-            case 5: {
+            case IMenuSectionsAdapterDataSet.TYPE_CALORIES: {
                 View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_list_menu_calories, parent, false);
                 return new CaloriesInformationViewHolder(v);
             }
-            case 3: {
+            case IMenuSectionsAdapterDataSet.TYPE_EMPTY: {
                 View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_list_menu_empty, parent, false);
                 return new EmptyViewHolder(v);
             }
@@ -124,13 +123,13 @@ public class MenuSectionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
         // Header, dish and search rows take data here; calories and empty rows are fully set up
         // when they are created.
-        if (getItemViewType(position) == 2) {
+        if (getItemViewType(position) == IMenuSectionsAdapterDataSet.TYPE_SECTION_HEADER_ITEM) {
             HeaderListItem headerItem = (HeaderListItem) dataSet.getItem(position);
             ((HeaderViewHolder) holder).updateView(headerItem);
-        } else if (getItemViewType(position) == 1) {
+        } else if (getItemViewType(position) == IMenuSectionsAdapterDataSet.TYPE_MENU_ITEM) {
             DishListItem dishItem = (DishListItem) dataSet.getItem(position);
             ((MenuItemViewHolder) holder).setMenuItemData(dishItem, dishItemCallback, mWidthList);
-        } else if (getItemViewType(position) == 4) {
+        } else if (getItemViewType(position) == IMenuSectionsAdapterDataSet.TYPE_SEARCH) {
             ((SearchViewHolder) holder).setRestaurantDetails(restaurantDetails);
         }
     }

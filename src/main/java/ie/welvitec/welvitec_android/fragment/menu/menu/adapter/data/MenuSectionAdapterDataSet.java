@@ -134,7 +134,7 @@ public class MenuSectionAdapterDataSet implements IMenuSectionsAdapterDataSet {
         remapItems((observer) -> {
             int sectionHeaderPosition = findHeaderItemPosition(sectionId);
 
-            if(sectionHeaderPosition != -1) {
+            if(sectionHeaderPosition != NOT_FOUND) {
                 observer.onItemChanged(sectionHeaderPosition);
 
                 int sectionItemsCount = findSectionItemsCountForSection(sectionId);
@@ -156,7 +156,7 @@ public class MenuSectionAdapterDataSet implements IMenuSectionsAdapterDataSet {
         int sectionItemsCount = findSectionItemsCountForSection(sectionId);
         remapItems((observer) -> {
             int sectionHeaderPosition = findHeaderItemPosition(sectionId);
-            if(sectionHeaderPosition != -1) {
+            if(sectionHeaderPosition != NOT_FOUND) {
                 observer.onItemChanged(sectionHeaderPosition);
                 observer.onItemsRemoved(sectionHeaderPosition + 1, sectionItemsCount);
             }
@@ -201,7 +201,7 @@ public class MenuSectionAdapterDataSet implements IMenuSectionsAdapterDataSet {
         remapItems((observer) -> {
             int selectedSectionItemPosition = findSectionItemPosition(itemId);
 
-            if(selectedSectionItemPosition != -1) {
+            if(selectedSectionItemPosition != NOT_FOUND) {
                 observer.onItemChanged(selectedSectionItemPosition);
             }
         });
@@ -223,7 +223,7 @@ public class MenuSectionAdapterDataSet implements IMenuSectionsAdapterDataSet {
 
         remapItems((observer) -> {
             int selectedSectionItemPosition = findSectionItemPosition(itemId);
-            if(selectedSectionItemPosition != -1) {
+            if(selectedSectionItemPosition != NOT_FOUND) {
                 observer.onItemChanged(selectedSectionItemPosition);
             }
         });
