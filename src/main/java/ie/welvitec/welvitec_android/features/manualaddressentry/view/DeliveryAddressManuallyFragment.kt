@@ -151,12 +151,12 @@ class DeliveryAddressManuallyFragment : BaseFragment(), OnMapReadyCallback {
         // Only center on the user's location the first time the map is shown
         if (firstOpen) {
             // Zoom 18 is street level, so the pin starts close to the user's last known location.
-            zoomToSerLocation(map)
+            zoomToUserLocation(map)
             firstOpen = false
         }
     }
 
-    private fun zoomToSerLocation(map: GoogleMap) {
+    private fun zoomToUserLocation(map: GoogleMap) {
         val cameraPosition: CameraPosition = CameraPosition.Builder()
             .target(LocationSingleton.getInstance().locationInLatLng).zoom(18f).build()
         map.animateCamera(CameraUpdateFactory.newCameraPosition(cameraPosition))

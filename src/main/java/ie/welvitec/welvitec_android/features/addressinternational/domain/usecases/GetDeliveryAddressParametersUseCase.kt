@@ -15,14 +15,14 @@ class GetDeliveryAddressParametersUseCase(
     suspend operator fun invoke(address: DeliveryAddressDto?): Pair<String, Int> =
         if (isAddressInternationalizationEnabledUseCase()) {
 
-            val currentDelRestaurantId = appSettings.currentAddress?.deliveryLocationId
+            val currentDeliveryLocationId = appSettings.currentAddress?.deliveryLocationId
             val deliveryLocations = getSavedDeliveryLocationsUseCase().savedDeliveryLocations
             // Falls back to the last saved location when the current address has no id or no saved
             // entry matches it; with no saved locations the pair is ("", 0), as without an address.
-            val currentDelRestaurant = deliveryLocations.firstOrNull { currentDelRestaurantId != null && it.deliveryLocationId == currentDelRestaurantId }
+            val currentDeliveryLocation = deliveryLocations.firstOrNull { currentDeliveryLocationId != null && it.deliveryLocationId == currentDeliveryLocationId }
                 ?: deliveryLocations.lastOrNull()
-            val deliveryAddress = currentDelRestaurant?.singleLineAddressFormat.orEmpty()
-            val deliveryAddressId = currentDelRestaurant?.deliveryLocationId ?: 0
+            val deliveryAddress = currentDeliveryLocation?.singleLineAddressFormat.orEmpty()
+            val deliveryAddressId = currentDeliveryLocation?.deliveryLocationId ?: 0
 
             Pair(deliveryAddress, deliveryAddressId)
         } else {
