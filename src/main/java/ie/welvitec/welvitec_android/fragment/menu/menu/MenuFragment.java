@@ -170,20 +170,20 @@ public class MenuFragment extends BaseFragment implements RestaurantsMvpView, Se
 
             // The header stays hidden while the search has focus or still holds text, so a typed
             // query keeps the list in search layout after focus is lost.
-            boolean never_collapsed = hasFocus || !TextUtils.isEmpty(binding.svMenu.getQuery());
-            binding.menuHeaderView.setVisibility(never_collapsed ? View.GONE : View.VISIBLE);
+            boolean searchActive = hasFocus || !TextUtils.isEmpty(binding.svMenu.getQuery());
+            binding.menuHeaderView.setVisibility(searchActive ? View.GONE : View.VISIBLE);
 
             binding.svMenu.setVisibility(hasFocus ? View.VISIBLE : View.GONE);
-            binding.ivBack.setVisibility(never_collapsed ? View.GONE : View.VISIBLE);
-            binding.ivMenu.setVisibility(never_collapsed ? View.GONE : View.VISIBLE);
-            binding.restaurantLogoHeaderView.setVisibility(never_collapsed ? View.GONE : View.VISIBLE);
+            binding.ivBack.setVisibility(searchActive ? View.GONE : View.VISIBLE);
+            binding.ivMenu.setVisibility(searchActive ? View.GONE : View.VISIBLE);
+            binding.restaurantLogoHeaderView.setVisibility(searchActive ? View.GONE : View.VISIBLE);
 
             ((MenuAppBarScrollingViewBehavior) ((CoordinatorLayout.LayoutParams) binding.listOfDishes
                     .getLayoutParams()).getBehavior()).setEnable(!hasFocus);
             binding.listOfDishes.setIsZoomEnable(!hasFocus);
             // The in-list search header is enabled again only once search is fully closed, meaning
             // no focus and no text.
-            if (!never_collapsed) adapterDataSet.setEnabledSearch(true);
+            if (!searchActive) adapterDataSet.setEnabledSearch(true);
         });
         binding.svMenu.setOnCloseListener(() -> {
             setToolbarTitle();

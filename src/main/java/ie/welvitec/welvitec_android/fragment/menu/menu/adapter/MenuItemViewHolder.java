@@ -170,8 +170,8 @@ public class MenuItemViewHolder extends RecyclerView.ViewHolder {
         }
     }
 
-    private void setDishPrice(double price, NumberFormat mFormatPrice) {
-        dishPrice.setText(mFormatPrice.format(price));
+    private void setDishPrice(double price, NumberFormat formatPrice) {
+        dishPrice.setText(formatPrice.format(price));
     }
 
     private void setFullDishImage(String imageUrl, int deviceWidth) {
