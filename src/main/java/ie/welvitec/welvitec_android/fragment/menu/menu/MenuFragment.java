@@ -326,8 +326,7 @@ public class MenuFragment extends BaseFragment implements RestaurantsMvpView, Se
         Display display = getActivity().getWindowManager().getDefaultDisplay();
         Point size = new Point();
         display.getSize(size);
-        int width = size.x;
-        mAdapter.setWidthList(width);
+        mAdapter.setWidthList(size.x);
     }
 
     private void setSearchMode() {
@@ -586,9 +585,8 @@ public class MenuFragment extends BaseFragment implements RestaurantsMvpView, Se
         // Both the virtual and the physical id must match before basket counts are shown on the
         // menu. This is stricter than the rule in updateCheckout, which accepts a match on either
         // id.
-        boolean isSame = basketRestaurant != null && Objects.equals(restaurantBasketVirtualId, restaurantMenuVirtualId) &&
+        return basketRestaurant != null && Objects.equals(restaurantBasketVirtualId, restaurantMenuVirtualId) &&
                 Objects.equals(restaurantBasketPhysicalId, restaurantMenuPhysicalId);
-        return isSame;
     }
 
     public void getMenu() {

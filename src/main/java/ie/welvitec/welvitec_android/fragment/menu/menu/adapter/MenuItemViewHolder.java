@@ -255,14 +255,13 @@ public class MenuItemViewHolder extends RecyclerView.ViewHolder {
     }
 
     private Shimmer buildShimmer() {
-        Shimmer shimmer = new Shimmer.AlphaHighlightBuilder()
+        return new Shimmer.AlphaHighlightBuilder()
                 .setDuration(1200)
                 .setBaseAlpha(0.9f)
                 .setHighlightAlpha(0.8f)
                 .setDirection(Shimmer.Direction.LEFT_TO_RIGHT)
                 .setAutoStart(true)
                 .build();
-        return shimmer;
     }
 
     private ShimmerDrawable createShimmerDrawable() {
