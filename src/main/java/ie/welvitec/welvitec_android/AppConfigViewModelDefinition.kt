@@ -5,7 +5,6 @@ import ie.welvitec.welvitec_android.data.repository.AppRepository
 import ie.welvitec.welvitec_android.features.main.domain.usecases.GetAppConfigUseCase
 import ie.welvitec.welvitec_android.features.main.domain.usecases.SaveAppConfigUseCase
 import ie.welvitec.welvitec_android.features.main.model.AppConfigViewModel
-import ie.welvitec.welvitec_android.util.appSettings
 import ie.welvitec.welvitec_android.util.WelvitecTrackerWrapper
 
 import org.koin.android.ext.koin.androidContext
@@ -34,7 +33,7 @@ class AppConfigViewModelDefinition(private val di: DI) : (Scope, DefinitionParam
 				context = scope.androidContext(),
 				tracker = di.provideTracker()
 			),
-			appSettings = scope.appSettings().appSettings()
+			appSettings = scope.get<DI>().appSettings
 		)
 	}
 
