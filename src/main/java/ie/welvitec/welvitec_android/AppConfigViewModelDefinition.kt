@@ -33,7 +33,7 @@ class AppConfigViewModelDefinition(private val di: DI) : (Scope, DefinitionParam
 				context = scope.androidContext(),
 				tracker = di.provideTracker()
 			),
-			appSettings = scope.get<DI>().appSettings
+			appSettings = di.getAppSettings()
 		)
 	}
 

@@ -55,7 +55,6 @@ class DI {
         .build()
 
     val modules: List<Module> = listOf(module {
-        single { this@DI }
         single { getAppSettings() }
         single { SchedulerProvider() }
         single { BuildConfigWrapper() }
